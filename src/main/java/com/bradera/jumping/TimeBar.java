@@ -42,6 +42,7 @@ public class TimeBar {
 			}
 
 			// The clip width is time, so one tick shrinks the 20-pixel-high bar by one pixel.
+			g.save();
 			g.clipRect(x,y,(x+time),(y + 20));
 
 			g.drawBitmap(img[1],x,y,paint);
@@ -51,6 +52,7 @@ public class TimeBar {
 		}else if(state == 2){
 			if(time>0)time--;
 
+			g.save();
 			g.clipRect(x,y,(x+time),(y + 20));
 			g.drawBitmap(img[1],x,y,null);	
 			g.restore();
@@ -65,6 +67,7 @@ public class TimeBar {
 				setState(0);
 			}
 	
+			g.save();
 			g.clipRect(x,y,(x+time),(y + 20));
 			g.drawBitmap(img[1],x,y,paint);	
 			g.restore();
