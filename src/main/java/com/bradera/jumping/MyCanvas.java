@@ -32,7 +32,7 @@ public class MyCanvas extends View implements Runnable {
 	static long score;
 	long disTime;
 	int Count;
-	boolean isStop;
+	volatile boolean isStop;
 	long sleepTime;
 	long time;
 	long fore;

@@ -145,7 +145,6 @@ public class Scen {
 				continue;
 			if (!tempL.paint(g)) {
 				lineV.removeElementAt(i);
-				i--;
 			}
 		}// 先画line再画道具
 		Prop tempP;
@@ -160,7 +159,6 @@ public class Scen {
 			}
 			else if (!tempP.paint(g)) {
 				propV.removeElementAt(i);
-				i--;
 			}
 		}
 	}

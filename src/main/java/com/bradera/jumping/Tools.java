@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.Random;
 import java.util.Vector;
@@ -45,7 +46,12 @@ public class Tools {
 	static Bitmap loadPNG(Context _context,int id){
 		InputStream is =  _context.getResources().openRawResource(id);
 		BitmapFactory.Options opts = new BitmapFactory.Options();
-		return BitmapFactory.decodeStream(is, null, opts);	
+		Bitmap bmp = BitmapFactory.decodeStream(is, null, opts);
+		try {
+			is.close();
+		} catch (IOException e) {
+		}
+		return bmp;
 	}
 	 
 	

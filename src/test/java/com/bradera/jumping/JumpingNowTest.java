@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Context;
+import android.content.ContextWrapper;
+import android.content.SharedPreferences;
 import android.hardware.SensorManager;
 import android.media.AudioManager;
 import android.media.SoundPool;
@@ -23,6 +25,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /** The jobs as a player reaches them, through JumpingNow and MyCanvas's buttons. */
@@ -45,6 +48,23 @@ public class JumpingNowTest extends GameCase {
 		assertSame(ask, ShadowAlertDialog.getLatestAlertDialog());
 		assertFalse(JumpingNow.isSound);
 		assertTrue(app.isVShoot);
+	}
+
+	@Test
+	public void nameAndOptionsAreStoredPrivately() {
+		final List<Integer> modes = new ArrayList<Integer>();
+		Context game = new ContextWrapper(app) {
+			@Override
+			public SharedPreferences getSharedPreferences(String name, int mode) {
+				modes.add(mode);
+				return super.getSharedPreferences(name, mode);
+			}
+		};
+		Pref.saveName(game, "Ann");
+		assertFalse(Pref.isNull(game));
+		Pref.saveOption(game, Pref.SHOOT, true);
+		assertTrue(Pref.loadOption(game, Pref.SHOOT));
+		assertEquals(Collections.nCopies(4, Context.MODE_PRIVATE), modes);
 	}
 
 	@Test
