@@ -82,56 +82,56 @@ public class MyCanvas extends View implements Runnable {
 			overFace = Tools.loadPNG(getContext(), R.drawable.overface);
 
 			Button1 = new myButton[] {
-					new myButton(1, 175, 282, 100, 50, Tools.loadPNG(context,
+					new myButton(myButton.PLAY, 175, 282, 100, 50, Tools.loadPNG(context,
 							R.drawable.face0_0)),
-					new myButton(2, 173, 331, 130, 50, Tools.loadPNG(context,
+					new myButton(myButton.SCORE, 173, 331, 130, 50, Tools.loadPNG(context,
 							R.drawable.face0_1)),
-					new myButton(3, 143, 383, 170, 50, Tools.loadPNG(context,
+					new myButton(myButton.OPTION, 143, 383, 170, 50, Tools.loadPNG(context,
 							R.drawable.face0_2)), };
 
 			Button2 = new myButton[] {
-					new myButton(4, JumpingNow.SW + 175, 385, 90, 70,
+					new myButton(myButton.BACKOFSCORE, JumpingNow.SW + 175, 385, 90, 70,
 							Tools.loadPNG(context, R.drawable.face_backtomenu)),
-					new myButton(13, JumpingNow.SW + 35, 355, 74, 70,
+					new myButton(myButton.LOCAL, JumpingNow.SW + 35, 355, 74, 70,
 							Tools.loadPNG(context, R.drawable.face1_0)),
-					new myButton(12, JumpingNow.SW + 107, 356, 74, 70,
+					new myButton(myButton.GLOBAL, JumpingNow.SW + 107, 356, 74, 70,
 							Tools.loadPNG(context, R.drawable.face1_1)) };
 
 			Button3 = new myButton[] {
-					new myButton(5, 179, JumpingNow.SH + 380, 90, 70,
+					new myButton(myButton.BACKOFOPTION, 179, JumpingNow.SH + 380, 90, 70,
 							Tools.loadPNG(context, R.drawable.face_backtomenu)),
-					new myButton(14, 137, JumpingNow.SH + 106, 80, 70,
+					new myButton(myButton.SOUND_ON, 137, JumpingNow.SH + 106, 80, 70,
 							Tools.loadPNG(context, R.drawable.face2_0)),
-					new myButton(15, 209, JumpingNow.SH + 105, 80, 70,
+					new myButton(myButton.SOUND_OFF, 209, JumpingNow.SH + 105, 80, 70,
 							Tools.loadPNG(context, R.drawable.face2_1)),
-					new myButton(16, 137, JumpingNow.SH + 261, 80, 70,
+					new myButton(myButton.SHOT_ON, 137, JumpingNow.SH + 261, 80, 70,
 							Tools.loadPNG(context, R.drawable.face2_0)),
-					new myButton(17, 209, JumpingNow.SH + 256, 80, 70,
+					new myButton(myButton.SHOT_OFF, 209, JumpingNow.SH + 256, 80, 70,
 							Tools.loadPNG(context, R.drawable.face2_1)),
-					new myButton(18, 8, JumpingNow.SH + 328, 170, 60,
+					new myButton(myButton.RESET_SCORES, 8, JumpingNow.SH + 328, 170, 60,
 							Tools.loadPNG(context, R.drawable.face2_2)) };
 
 			Button4 = new myButton[][] {
 					{
-							new myButton(6, JumpingNow.SW + 223,
+							new myButton(myButton.PAUSE, JumpingNow.SW + 223,
 									JumpingNow.SH, 100, 50, Tools.loadPNG(context,
 											R.drawable.face3_0)),// pause
 					},
 					{
-							new myButton(8, JumpingNow.SW + 140,
+							new myButton(myButton.RESUME, JumpingNow.SW + 140,
 									JumpingNow.SH + 230, 150, 90, Tools.loadPNG(context,
 											R.drawable.face4_0)),
-							new myButton(19, JumpingNow.SW + 165,
+							new myButton(myButton.BACKOFPAUSE, JumpingNow.SW + 165,
 									JumpingNow.SH + 375, 100, 60, Tools.loadPNG(context,
 											R.drawable.face_backtomenu)) },
 					{
-							new myButton(9, JumpingNow.SW + 72,
+							new myButton(myButton.AGAIN, JumpingNow.SW + 72,
 									JumpingNow.SH + 69, 190, 60, Tools.loadPNG(context,
 											R.drawable.face5_0)),
-							new myButton(10, JumpingNow.SW + 67,
+							new myButton(myButton.SUBMIT, JumpingNow.SW + 67,
 									JumpingNow.SH + 128, 240, 70, Tools.loadPNG(context,
 											R.drawable.face5_1)),
-							new myButton(11, JumpingNow.SW + 170,
+							new myButton(myButton.BACKOFOVER, JumpingNow.SW + 170,
 									JumpingNow.SH + 373, 90, 70, Tools.loadPNG(context,
 											R.drawable.face_backtomenu)), } };
 
@@ -142,56 +142,56 @@ public class MyCanvas extends View implements Runnable {
 				overFace = Tools.loadPNG(getContext(), R.drawable.overface533);
 
 				Button1 = new myButton[] {
-						new myButton(1, 177, 320, 100, 50, Tools.loadPNG(
+						new myButton(myButton.PLAY, 177, 320, 100, 50, Tools.loadPNG(
 								context, R.drawable.face0_0)),
-						new myButton(2, 154, 380, 130, 50, Tools.loadPNG(
+						new myButton(myButton.SCORE, 154, 380, 130, 50, Tools.loadPNG(
 								context, R.drawable.face0_1)),
-						new myButton(3, 143, 428, 170, 50, Tools.loadPNG(
+						new myButton(myButton.OPTION, 143, 428, 170, 50, Tools.loadPNG(
 								context, R.drawable.face0_2)), };
 
 				Button2 = new myButton[] {
-						new myButton(4, JumpingNow.SW + 179, 426, 90, 70,
+						new myButton(myButton.BACKOFSCORE, JumpingNow.SW + 179, 426, 90, 70,
 								Tools.loadPNG(context, R.drawable.face_backtomenu)),
-						new myButton(13, JumpingNow.SW + 35, 366, 74, 70,
+						new myButton(myButton.LOCAL, JumpingNow.SW + 35, 366, 74, 70,
 								Tools.loadPNG(context, R.drawable.face1_0)),
-						new myButton(12, JumpingNow.SW + 107, 367, 74, 70,
+						new myButton(myButton.GLOBAL, JumpingNow.SW + 107, 367, 74, 70,
 								Tools.loadPNG(context, R.drawable.face1_1)) };
 
 				Button3 = new myButton[] {
-						new myButton(5, 176, JumpingNow.SH + 380 + 14, 90,
+						new myButton(myButton.BACKOFOPTION, 176, JumpingNow.SH + 380 + 14, 90,
 								70, Tools.loadPNG(context, R.drawable.face_backtomenu)),
-						new myButton(14, 137, JumpingNow.SH + 106 + 15, 80,
+						new myButton(myButton.SOUND_ON, 137, JumpingNow.SH + 106 + 15, 80,
 								70, Tools.loadPNG(context, R.drawable.face2_0)),
-						new myButton(15, 209, JumpingNow.SH + 105 + 15, 80,
+						new myButton(myButton.SOUND_OFF, 209, JumpingNow.SH + 105 + 15, 80,
 								70, Tools.loadPNG(context, R.drawable.face2_1)),
-						new myButton(16, 137, JumpingNow.SH + 261 + 15, 80,
+						new myButton(myButton.SHOT_ON, 137, JumpingNow.SH + 261 + 15, 80,
 								70, Tools.loadPNG(context, R.drawable.face2_0)),
-						new myButton(17, 209, JumpingNow.SH + 256 + 15, 80,
+						new myButton(myButton.SHOT_OFF, 209, JumpingNow.SH + 256 + 15, 80,
 								70, Tools.loadPNG(context, R.drawable.face2_1)),
-						new myButton(18, 7, JumpingNow.SH + 332 + 15, 170,
+						new myButton(myButton.RESET_SCORES, 7, JumpingNow.SH + 332 + 15, 170,
 								60, Tools.loadPNG(context, R.drawable.face2_2)), };
 
 				Button4 = new myButton[][] {
 						{
-								new myButton(6, JumpingNow.SW + 227,
+								new myButton(myButton.PAUSE, JumpingNow.SW + 227,
 										JumpingNow.SH + 4, 100, 50, Tools.loadPNG(
 												context, R.drawable.face3_0)),// pause
 						},
 						{
-								new myButton(8, JumpingNow.SW + 141,
+								new myButton(myButton.RESUME, JumpingNow.SW + 141,
 										JumpingNow.SH + 263, 150, 90, Tools.loadPNG(
 												context, R.drawable.face4_0)),
-								new myButton(19, JumpingNow.SW + 166,
+								new myButton(myButton.BACKOFPAUSE, JumpingNow.SW + 166,
 										JumpingNow.SH + 420, 100, 60, Tools.loadPNG(
 												context, R.drawable.face_backtomenu)) },
 						{
-								new myButton(9, JumpingNow.SW + 72,
+								new myButton(myButton.AGAIN, JumpingNow.SW + 72,
 										JumpingNow.SH + 69 + 12, 190, 60,
 										Tools.loadPNG(context, R.drawable.face5_0)),
-								new myButton(10, JumpingNow.SW + 67,
+								new myButton(myButton.SUBMIT, JumpingNow.SW + 67,
 										JumpingNow.SH + 138, 240, 70, Tools.loadPNG(
 												context, R.drawable.face5_1)),
-								new myButton(11, JumpingNow.SW + 165,
+								new myButton(myButton.BACKOFOVER, JumpingNow.SW + 165,
 										JumpingNow.SH + 373 + 43, 90, 70,
 										Tools.loadPNG(context,
 												R.drawable.face_backtomenu)), } };
@@ -202,56 +202,56 @@ public class MyCanvas extends View implements Runnable {
 				overFace = Tools.loadPNG(getContext(), R.drawable.overface569);
 
 				Button1 = new myButton[] {
-						new myButton(1, 168, 312, 100, 50, Tools.loadPNG(
+						new myButton(myButton.PLAY, 168, 312, 100, 50, Tools.loadPNG(
 								context, R.drawable.face0_0)),
-						new myButton(2, 153, 376, 130, 50, Tools.loadPNG(
+						new myButton(myButton.SCORE, 153, 376, 130, 50, Tools.loadPNG(
 								context, R.drawable.face0_1)),
-						new myButton(3, 130, 443, 170, 50, Tools.loadPNG(
+						new myButton(myButton.OPTION, 130, 443, 170, 50, Tools.loadPNG(
 								context, R.drawable.face0_2)), };
 
 				Button2 = new myButton[] {
-						new myButton(4, JumpingNow.SW + 179, 459, 90, 70,
+						new myButton(myButton.BACKOFSCORE, JumpingNow.SW + 179, 459, 90, 70,
 								Tools.loadPNG(context, R.drawable.face_backtomenu)),
-						new myButton(13, JumpingNow.SW + 37, 373, 74, 70,
+						new myButton(myButton.LOCAL, JumpingNow.SW + 37, 373, 74, 70,
 								Tools.loadPNG(context, R.drawable.face1_0)),
-						new myButton(12, JumpingNow.SW + 108, 376, 74, 70,
+						new myButton(myButton.GLOBAL, JumpingNow.SW + 108, 376, 74, 70,
 								Tools.loadPNG(context, R.drawable.face1_1)) };
 
 				Button3 = new myButton[] {
-						new myButton(5, 171, JumpingNow.SH + 380 + 71, 90,
+						new myButton(myButton.BACKOFOPTION, 171, JumpingNow.SH + 380 + 71, 90,
 								70, Tools.loadPNG(context, R.drawable.face_backtomenu)),
-						new myButton(14, 141, JumpingNow.SH + 106 + 20, 80,
+						new myButton(myButton.SOUND_ON, 141, JumpingNow.SH + 106 + 20, 80,
 								70, Tools.loadPNG(context, R.drawable.face2_0)),
-						new myButton(15, 213, JumpingNow.SH + 105 + 20, 80,
+						new myButton(myButton.SOUND_OFF, 213, JumpingNow.SH + 105 + 20, 80,
 								70, Tools.loadPNG(context, R.drawable.face2_1)),
-						new myButton(16, 141, JumpingNow.SH + 261 + 30, 80,
+						new myButton(myButton.SHOT_ON, 141, JumpingNow.SH + 261 + 30, 80,
 								70, Tools.loadPNG(context, R.drawable.face2_0)),
-						new myButton(17, 213, JumpingNow.SH + 256 + 30, 80,
+						new myButton(myButton.SHOT_OFF, 213, JumpingNow.SH + 256 + 30, 80,
 								70, Tools.loadPNG(context, R.drawable.face2_1)),
-						new myButton(18, 1, JumpingNow.SH + 359, 170, 60,
+						new myButton(myButton.RESET_SCORES, 1, JumpingNow.SH + 359, 170, 60,
 								Tools.loadPNG(context, R.drawable.face2_2)), };
 
 				Button4 = new myButton[][] {
 						{
-								new myButton(6, JumpingNow.SW + 220,
+								new myButton(myButton.PAUSE, JumpingNow.SW + 220,
 										JumpingNow.SH, 100, 50, Tools.loadPNG(
 												context, R.drawable.face3_0)),// pause
 						},
 						{
-								new myButton(8, JumpingNow.SW + 142,
+								new myButton(myButton.RESUME, JumpingNow.SW + 142,
 										JumpingNow.SH + 295, 150, 90, Tools.loadPNG(
 												context, R.drawable.face4_0)),
-								new myButton(19, JumpingNow.SW + 167,
+								new myButton(myButton.BACKOFPAUSE, JumpingNow.SW + 167,
 										JumpingNow.SH + 453, 100, 60, Tools.loadPNG(
 												context, R.drawable.face_backtomenu)) },
 						{
-								new myButton(9, JumpingNow.SW + 78,
+								new myButton(myButton.AGAIN, JumpingNow.SW + 78,
 										JumpingNow.SH + 69 + 13, 190, 60,
 										Tools.loadPNG(context, R.drawable.face5_0)),
-								new myButton(10, JumpingNow.SW + 72,
+								new myButton(myButton.SUBMIT, JumpingNow.SW + 72,
 										JumpingNow.SH + 144, 240, 70, Tools.loadPNG(
 												context, R.drawable.face5_1)),
-								new myButton(11, JumpingNow.SW + 170,
+								new myButton(myButton.BACKOFOVER, JumpingNow.SW + 170,
 										JumpingNow.SH + 376 + 70, 90, 70,
 										Tools.loadPNG(context,
 												R.drawable.face_backtomenu)), } };
@@ -900,16 +900,16 @@ public class MyCanvas extends View implements Runnable {
 						}
 					}
 					if (curButton != null) {
-						// Button2[1] (ID 13) and Button2[2] (ID 12) act as a radio pair. Pressing
+						// Button2[1] (LOCAL) and Button2[2] (GLOBAL) act as a radio pair. Pressing
 						// one releases the other, and curButton is cleared so ACTION_UP leaves it
 						// pressed. Reordering Button2 breaks these indices.
-						if (curButton.ID == 13) {
+						if (curButton.ID == myButton.LOCAL) {
 							if (Button2[2].isPressed) {
 								mActivity.addScoreList();
 								Button2[2].isPressed = false;
 							}
 							curButton = null;
-						} else if (curButton.ID == 12) {
+						} else if (curButton.ID == myButton.GLOBAL) {
 							if (Button2[1].isPressed) {
 								mActivity.handler.sendEmptyMessage(6);
 								Button2[1].isPressed = false;
@@ -928,30 +928,30 @@ public class MyCanvas extends View implements Runnable {
 						}
 					}
 					if (curButton != null) {
-						// Button3 indices 1–4 map to IDs 14–17 as two radio pairs, sound on/off
-						// and shoot mode. The arrays must keep this order.
-						if (curButton.ID == 14) {
+						// Button3 indices 1–4 map to SOUND_ON, SOUND_OFF, SHOT_ON and SHOT_OFF as
+						// two radio pairs, sound on/off and shoot mode. The arrays must keep this order.
+						if (curButton.ID == myButton.SOUND_ON) {
 							if (Button3[2].isPressed) {
 								Button3[2].isPressed = false;
 								JumpingNow.isSound = true;
 								Pref.saveOption(getContext(), "sound", true);
 							}
 							curButton = null;
-						} else if (curButton.ID == 15) {
+						} else if (curButton.ID == myButton.SOUND_OFF) {
 							if (Button3[1].isPressed) {
 								Button3[1].isPressed = false;
 								JumpingNow.isSound = false;
 								Pref.saveOption(getContext(), "sound", false);
 							}
 							curButton = null;
-						} else if (curButton.ID == 16) {
+						} else if (curButton.ID == myButton.SHOT_ON) {
 							if (Button3[4].isPressed) {
 								Button3[4].isPressed = false;
 								mActivity.isVShoot = true;
 								Pref.saveOption(getContext(), "shoot", true);
 							}
 							curButton = null;
-						} else if (curButton.ID == 17) {
+						} else if (curButton.ID == myButton.SHOT_OFF) {
 							if (Button3[3].isPressed) {
 								Button3[3].isPressed = false;
 								mActivity.isVShoot = false;
@@ -992,17 +992,17 @@ public class MyCanvas extends View implements Runnable {
 				if (curButton != null) {
 					if (Page == 1) {
 						curButton.isPressed = false;
-						if (curButton.ID == 1) {
+						if (curButton.ID == myButton.PLAY) {
 							initGame();
 							setPage(5);
-						} else if (curButton.ID == 2) {
+						} else if (curButton.ID == myButton.SCORE) {
 							mActivity.handler.sendEmptyMessage(toSCORE);
 							setPage(2);
-							// Preselects the ID 13 tab so the radio pair starts in a consistent
+							// Preselects the LOCAL tab so the radio pair starts in a consistent
 							// state.
 							Button2[1].isPressed = true;
 							Button2[2].isPressed = false;
-						} else if (curButton.ID == 3) {
+						} else if (curButton.ID == myButton.OPTION) {
 							mActivity.handler.sendEmptyMessage(toOPTION);
 							setPage(3);
 							// Syncs the option radio buttons to the current settings before the
@@ -1023,17 +1023,17 @@ public class MyCanvas extends View implements Runnable {
 							}
 						}
 					} else if (Page == 2) {
-						if (curButton.ID == 4) {
+						if (curButton.ID == myButton.BACKOFSCORE) {
 							curButton.isPressed = false;
 							mActivity.handler.sendEmptyMessage(0);
 							setPage(1);
 
 						}
 					} else if (Page == 3) {
-						if (curButton.ID == 5) {
+						if (curButton.ID == myButton.BACKOFOPTION) {
 							curButton.isPressed = false;
 							setPage(1);
-						} else if (curButton.ID == 18) {
+						} else if (curButton.ID == myButton.RESET_SCORES) {
 							curButton.isPressed = false;
 							mActivity.handler.sendEmptyMessage(20);
 						}
@@ -1041,13 +1041,13 @@ public class MyCanvas extends View implements Runnable {
 						curButton.isPressed = false;
 
 						if (state == 0) {
-							if (curButton.ID == 6) {
+							if (curButton.ID == myButton.PAUSE) {
 								state = 1;
 							}
 						} else if (state == 1) {
-							if (curButton.ID == 8) {
+							if (curButton.ID == myButton.RESUME) {
 								state = 0;
-							} else if (curButton.ID == 19) {
+							} else if (curButton.ID == myButton.BACKOFPAUSE) {
 								setPage(1);
 								isStop = true;
 								int time = Pref.loadtime(getContext());
@@ -1055,7 +1055,7 @@ public class MyCanvas extends View implements Runnable {
 								Pref.savetime(getContext(), time);
 							}
 						} else if (state == 2) {
-							if (curButton.ID == 9) {
+							if (curButton.ID == myButton.AGAIN) {
 								ScreenBuffer = null;
 								ScreenBuffer = mActivity.snapScreen();
 								mActivity.handler.sendEmptyMessage(5);
@@ -1085,9 +1085,9 @@ public class MyCanvas extends View implements Runnable {
 													Animation animation) {
 											}
 										});
-							} else if (curButton.ID == 10) {
+							} else if (curButton.ID == myButton.SUBMIT) {
 								mActivity.handler.sendEmptyMessage(7);
-							} else if (curButton.ID == 11) {
+							} else if (curButton.ID == myButton.BACKOFOVER) {
 								mActivity.handler.sendEmptyMessage(5);
 								setPage(1);
 							}
