@@ -347,17 +347,16 @@ public class MyCanvas extends View implements Runnable {
 		state = 0;
 		score = 0;
 
-		String[] tempS = { "_id", "name", "total" };
 		Cursor c = mActivity.getContentResolver().query(Notes.CONTENT_URI,
-				tempS, null, null, "total DESC");
+				new String[] { Notes.ID, Notes.NAME, Notes.TOTAL }, null, null, Notes.TOTAL + " DESC");
 		scoresMap.removeAllElements();
 		// For an empty result isAfterLast() is already true, so scoresMap stays empty. Rows arrive
 		// highest total first.
 		c.moveToFirst();
 		while (!c.isAfterLast()) {
 			scoresMap.addElement(new people(c.getLong(c
-					.getColumnIndex("total")), c.getString(c
-					.getColumnIndex("name"))));
+					.getColumnIndex(Notes.TOTAL)), c.getString(c
+					.getColumnIndex(Notes.NAME))));
 			c.moveToNext();
 		}
 		c.close();
@@ -934,28 +933,28 @@ public class MyCanvas extends View implements Runnable {
 							if (Button3[2].isPressed) {
 								Button3[2].isPressed = false;
 								JumpingNow.isSound = true;
-								Pref.saveOption(getContext(), "sound", true);
+								Pref.saveOption(getContext(), Pref.SOUND, true);
 							}
 							curButton = null;
 						} else if (curButton.ID == myButton.SOUND_OFF) {
 							if (Button3[1].isPressed) {
 								Button3[1].isPressed = false;
 								JumpingNow.isSound = false;
-								Pref.saveOption(getContext(), "sound", false);
+								Pref.saveOption(getContext(), Pref.SOUND, false);
 							}
 							curButton = null;
 						} else if (curButton.ID == myButton.SHOT_ON) {
 							if (Button3[4].isPressed) {
 								Button3[4].isPressed = false;
 								mActivity.isVShoot = true;
-								Pref.saveOption(getContext(), "shoot", true);
+								Pref.saveOption(getContext(), Pref.SHOOT, true);
 							}
 							curButton = null;
 						} else if (curButton.ID == myButton.SHOT_OFF) {
 							if (Button3[3].isPressed) {
 								Button3[3].isPressed = false;
 								mActivity.isVShoot = false;
-								Pref.saveOption(getContext(), "shoot", false);
+								Pref.saveOption(getContext(), Pref.SHOOT, false);
 							}
 							curButton = null;
 						}

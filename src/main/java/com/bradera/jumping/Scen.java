@@ -203,7 +203,7 @@ public class Scen {
 				fiveRowPos[row].removeAllElements();
 				tempy = lastY - LineDisY[row];
 				Line tempL = new Line(2, tempx, tempy);
-				tempL.dir=Tools.GetRandom(0, 1);
+				tempL.dir=Tools.GetRandom(Tools.DIR_LEFT, Tools.DIR_RIGHT);
 				lineV.addElement(tempL);
 				addLine(tempL,row);
 				if (tempy < LastLineY)

@@ -18,12 +18,12 @@ public class MyProvider extends ContentProvider {
 	public static final int ITEM = 1;
 	public static final int ITEM_ID = 2;
 
-	private static final android.content.UriMatcher sMatcher = 
-		new android.content.UriMatcher(UriMatcher.NO_MATCH);
+	private static final UriMatcher sMatcher = 
+		new UriMatcher(UriMatcher.NO_MATCH);
 
 	static{
-		sMatcher.addURI(Notes.AUTHORITY, "notes", ITEM);
-		sMatcher.addURI(Notes.AUTHORITY, "notes/#", ITEM_ID);
+		sMatcher.addURI(Notes.AUTHORITY, Notes.TB_NAME, ITEM);
+		sMatcher.addURI(Notes.AUTHORITY, Notes.TB_NAME + "/#", ITEM_ID);
 	}
 
 	public final String ID = "_id";
