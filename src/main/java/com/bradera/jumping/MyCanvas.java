@@ -628,7 +628,7 @@ public class MyCanvas extends View implements Runnable {
 		float nexty = mBall.y + mBall.speedY;
 
 		// CollDetect
-		boolean isYou = false;
+		boolean isLanded = false;
 		// Landing is tested only while the ball is falling or level and alive, so a rising ball
 		// passes up through lines and props.
 		if (mBall.speedY >= 0 && !mBall.isDead) {
@@ -646,7 +646,7 @@ public class MyCanvas extends View implements Runnable {
 				if (tempP.type > 10 && tempP.type <= 20) {
 					float[] result = Tools.CollLineSeg(track, tempP.data);
 					if (result != null) {
-						isYou = true;
+						isLanded = true;
 						mBall.gotProp(result[0], result[1]);
 						mBall.addProp(tempP);
 						mScen.clearGoal();
@@ -655,7 +655,7 @@ public class MyCanvas extends View implements Runnable {
 					}
 				}
 			}
-			if (!isYou && !mBall.isHurt()) {
+			if (!isLanded && !mBall.isHurt()) {
 				// Same ordering rule as propV: lines are scanned top-down and the scan stops at
 				// the first one past 165 px. A hurt ball, or one that already landed on a prop,
 				// skips lines entirely.
@@ -668,14 +668,14 @@ public class MyCanvas extends View implements Runnable {
 						continue;
 					float[] result = Tools.CollLineSeg(track, tempL.data);
 					if (result != null) {
-						// A type-1 line is broken by Bao() and the ball is not stopped, so isYou
+						// A type-1 line is broken by Bao() and the ball is not stopped, so isLanded
 						// stays false and the ball keeps falling through it.
 						if (tempL.type == 1) {
 							tempL.Bao();
 							Tools.Sound.PlaySound(9);
 							break;
 						} else {
-							isYou = true;
+							isLanded = true;
 							mBall.got(result[0], result[1], tempL);
 							mScen.clearGoal();
 							break;
@@ -687,7 +687,7 @@ public class MyCanvas extends View implements Runnable {
 
 		// After a landing, got()/gotProp() have already placed the ball at the hit point, so the
 		// free-flight step must not overwrite it.
-		if (!isYou) {
+		if (!isLanded) {
 			mBall.x = nextx;
 			mBall.y = nexty;
 		}

@@ -21,7 +21,7 @@ public class Scen {
 	Vector<Line> lineV;
 	// 存放我当前拥有的所有线
 	Vector<Prop> propV;
-	Vector<Integer>[] fiveRowPos;
+	Vector<Integer>[] rowPos;
 	// 各横行坐标点
 	int LastLineY;// 用来标记最后一个行生成的位置
 	int LineCount;
@@ -46,14 +46,14 @@ public class Scen {
 		 paint = new Paint();
 		 lineV = new Vector<Line>();
 		 propV = new Vector<Prop>();
-		 fiveRowPos=new Vector[6];
-		 for(int i=0;i<fiveRowPos.length;i++)
-			 fiveRowPos[i]=new Vector<Integer>();
+		 rowPos=new Vector[6];
+		 for(int i=0;i<rowPos.length;i++)
+			 rowPos[i]=new Vector<Integer>();
 	}
 
 	public void release() {
-		for (int i = 0; i < fiveRowPos.length; i++)
-			Tools.ReleaseV(fiveRowPos[i]);
+		for (int i = 0; i < rowPos.length; i++)
+			Tools.ReleaseV(rowPos[i]);
 		Tools.ReleaseV(lineV);
 		Tools.ReleaseV(propV);
 	}
@@ -75,14 +75,14 @@ public class Scen {
 			} else {
 				int i;
 				// 先生成横坐标数据方便指定line的拿取
-				for (i = 0; i < fiveRowPos.length; i++) {
-					fiveRowPos[i].removeAllElements();
+				for (i = 0; i < rowPos.length; i++) {
+					rowPos[i].removeAllElements();
 					// Each position is at least LineW past the previous one, so lines in a row
 					// never overlap. Positions are removed once used, so each is taken at most
 					// once per batch.
 					int pos = Tools.GetRandom(edge,10+LineW);
 					while (pos <= JumpingNow.SW - edge - LineW) {
-						fiveRowPos[i].addElement(new Integer(pos));
+						rowPos[i].addElement(new Integer(pos));
 						pos += LineW + Tools.GetRandom(0,30);
 					}
 				}
@@ -95,11 +95,11 @@ public class Scen {
 					row = Tools.GetRandom(0, levelrow[level].length - 1);
 					row = levelrow[level][row];
 					// An exhausted row is skipped, so a batch may hold fewer lines than count.
-					if(fiveRowPos[row].size()==0)
+					if(rowPos[row].size()==0)
 						continue;
-					col = Tools.GetRandom(0, fiveRowPos[row].size() - 1);
-					tempx = fiveRowPos[row].elementAt(col);
-					fiveRowPos[row].removeElementAt(col);
+					col = Tools.GetRandom(0, rowPos[row].size() - 1);
+					tempx = rowPos[row].elementAt(col);
+					rowPos[row].removeElementAt(col);
 					tempy = lastY - LineDisY[row];
 					tempL = new Line(0, tempx, tempy);
 					lineV.addElement(tempL);
@@ -111,15 +111,15 @@ public class Scen {
 				for (i = 0; i < count; i++) {
 					row = Tools.GetRandom(0, levelrow[0].length - 1);
 					row = levelrow[0][row];
-					if(fiveRowPos[row].size()==0)
+					if(rowPos[row].size()==0)
 						continue;
 					// Type 1 lines only go where they don't raise LastLineY.
 					tempy = lastY - LineDisY[row];
 					if (tempy < LastLineY)
 						continue;
-					col = Tools.GetRandom(0, fiveRowPos[row].size() - 1);
-					tempx = fiveRowPos[row].elementAt(col);
-					fiveRowPos[row].removeElementAt(col);
+					col = Tools.GetRandom(0, rowPos[row].size() - 1);
+					tempx = rowPos[row].elementAt(col);
+					rowPos[row].removeElementAt(col);
 					lineV.addElement(new Line(1, tempx, tempy));
 				}
 			}
@@ -178,11 +178,11 @@ public class Scen {
 			return;
 		// 需要生成line
 		// 先生成横坐标数据方便指定line的拿取
-		for (i = 0; i < fiveRowPos.length; i++) {
-			fiveRowPos[i].removeAllElements();
+		for (i = 0; i < rowPos.length; i++) {
+			rowPos[i].removeAllElements();
 			int pos = Tools.GetRandom(edge,10+LineW);
 			while (pos <= JumpingNow.SW - edge - LineW) {
-				fiveRowPos[i].addElement(new Integer(pos));
+				rowPos[i].addElement(new Integer(pos));
 				pos += LineW + Tools.GetRandom(0,30);
 			}
 		}
@@ -196,11 +196,11 @@ public class Scen {
 			for(i=0;i<count;i++){
 				row = Tools.GetRandom(0, levelrow[level].length - 1);
 				row = levelrow[level][row];
-				if(fiveRowPos[row].size()==0)
+				if(rowPos[row].size()==0)
 					continue;
-				col = Tools.GetRandom(0, fiveRowPos[row].size() - 1);
-				tempx = fiveRowPos[row].elementAt(col);
-				fiveRowPos[row].removeAllElements();
+				col = Tools.GetRandom(0, rowPos[row].size() - 1);
+				tempx = rowPos[row].elementAt(col);
+				rowPos[row].removeAllElements();
 				tempy = lastY - LineDisY[row];
 				Line tempL = new Line(2, tempx, tempy);
 				tempL.dir=Tools.GetRandom(Tools.DIR_LEFT, Tools.DIR_RIGHT);
@@ -210,30 +210,30 @@ public class Scen {
 					LastLineY = tempy;
 			}
 		}
-		Line ttLine=null;
+		Line type11Line=null;
 		count = Tools.GetRandom(Min[level], Max[level]);
 		for (i = 0; i < count; i++) {
 			row = Tools.GetRandom(0, levelrow[level].length - 1);
 			row = levelrow[level][row];
-			if(fiveRowPos[row].size()==0)
+			if(rowPos[row].size()==0)
 				continue;
-			col = Tools.GetRandom(0, fiveRowPos[row].size() - 1);
-			tempx = fiveRowPos[row].elementAt(col);
-			fiveRowPos[row].removeElementAt(col);
+			col = Tools.GetRandom(0, rowPos[row].size() - 1);
+			tempx = rowPos[row].elementAt(col);
+			rowPos[row].removeElementAt(col);
 			tempy = lastY - LineDisY[row];
 			Line tempL = new Line(0, tempx, tempy);
 			lineV.addElement(tempL);
-			if(addLine(tempL,row))ttLine=tempL;
+			if(addLine(tempL,row))type11Line=tempL;
 			if (tempy < LastLineY)
 				LastLineY = tempy;
 		}
 		// When a type 11 prop was placed, lines in this batch up to 100 above it and within LineW
 		// sideways are removed.
-		if(ttLine!=null){
+		if(type11Line!=null){
 			int size=lineV.size();
 			for (i = 0; i <count; i++) {
 				Line tempL=lineV.elementAt(size-1-i);
-				if(tempL.y<ttLine.y&&tempL.y>ttLine.y-100&&tempL.x>ttLine.x-LineW&&tempL.x<ttLine.x+LineW)
+				if(tempL.y<type11Line.y&&tempL.y>type11Line.y-100&&tempL.x>type11Line.x-LineW&&tempL.x<type11Line.x+LineW)
 					lineV.removeElementAt(size-1-i);
 			}
 		}
@@ -241,14 +241,14 @@ public class Scen {
 		for (i = 0; i < count; i++) {
 			row = Tools.GetRandom(0, levelrow[0].length - 1);
 			row = levelrow[0][row];
-			if(fiveRowPos[row].size()==0)
+			if(rowPos[row].size()==0)
 				continue;
 			tempy = lastY - LineDisY[row];
 			if (tempy < LastLineY)
 				continue;
-			col = Tools.GetRandom(0, fiveRowPos[row].size() - 1);
-			tempx = fiveRowPos[row].elementAt(col);
-			fiveRowPos[row].removeElementAt(col);
+			col = Tools.GetRandom(0, rowPos[row].size() - 1);
+			tempx = rowPos[row].elementAt(col);
+			rowPos[row].removeElementAt(col);
 			lineV.addElement(new Line(1, tempx, tempy));
 		}
 	}
@@ -284,16 +284,16 @@ public class Scen {
 	 */
 	public boolean addLine(Line line,int row) {
 		LineCount++;
-		boolean You=false;
+		boolean isType11=false;
 		// LineCount still advances while the ball holds a prop, but no new prop is made.
-		if(MyCanvas.mBall.mProp!=null)return You;
+		if(MyCanvas.mBall.mProp!=null)return isType11;
 		if(LineCount%30==29){
 			 int temp=Tools.GetRandom(0, 7);
 			 int type;
 			 if(temp==0||temp==1){type= 0;}
 			 else if(temp==2||temp==3){type= 1;}
 			 else if(temp==4||temp==5){type= 2;}
-			 else if(temp==6||temp==7){if(row<3){type= 11;You=true;}else{type= 0;}}
+			 else if(temp==6||temp==7){if(row<3){type= 11;isType11=true;}else{type= 0;}}
 			 else type=12;
 			Prop tempP = new Prop(type, line.x + line.width / 2,line.y);
 			tempP.mLine=line;
@@ -321,6 +321,6 @@ public class Scen {
 			Tools.Sound.PlaySound(8);
 		}
 		
-		return You;
+		return isType11;
 	}
 }
