@@ -82,7 +82,7 @@ public class Scen {
 					// once per batch.
 					int pos = Tools.GetRandom(edge,10+LineW);
 					while (pos <= JumpingNow.SW - edge - LineW) {
-						rowPos[i].addElement(new Integer(pos));
+						rowPos[i].addElement(pos);
 						pos += LineW + Tools.GetRandom(0,30);
 					}
 				}
@@ -182,7 +182,7 @@ public class Scen {
 			rowPos[i].removeAllElements();
 			int pos = Tools.GetRandom(edge,10+LineW);
 			while (pos <= JumpingNow.SW - edge - LineW) {
-				rowPos[i].addElement(new Integer(pos));
+				rowPos[i].addElement(pos);
 				pos += LineW + Tools.GetRandom(0,30);
 			}
 		}
