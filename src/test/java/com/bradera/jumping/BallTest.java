@@ -9,7 +9,7 @@ import static org.junit.Assert.assertTrue;
 import org.junit.Before;
 import org.junit.Test;
 
-/** Job 4: the ball as MyCanvas.DataRun moves it over Scen's lines and props. */
+/** The ball as MyCanvas.DataRun moves it over Scen's lines and props. */
 public class BallTest extends GameCase {
 	@Before
 	public void game() {

@@ -28,7 +28,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-/** The jobs as a player reaches them, through JumpingNow and MyCanvas's buttons. */
+/** What a player reaches through JumpingNow and MyCanvas's buttons. */
 public class JumpingNowTest extends GameCase {
 
 	@Test

@@ -9,7 +9,7 @@ import static org.junit.Assert.assertTrue;
 import org.junit.Before;
 import org.junit.Test;
 
-/** Job 3: platforms, painted by Scen and landed on in MyCanvas.DataRun. */
+/** Platforms, painted by Scen and landed on in MyCanvas.DataRun. */
 public class LineTest extends GameCase {
 	@Before
 	public void game() {

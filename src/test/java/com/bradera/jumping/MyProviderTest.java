@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
-/** Job 12: other apps reach the score table through the manifest's authority. */
+/** Other apps reach the score table through the manifest's authority. */
 @RunWith(RobolectricTestRunner.class)
 public class MyProviderTest {
 	ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
